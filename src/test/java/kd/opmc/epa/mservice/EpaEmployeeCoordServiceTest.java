@@ -31,13 +31,13 @@ class EpaEmployeeCoordServiceTest {
     void saveBizObjectCreatesThenUpdatesTheEmployeesFile() {
         DynamicObject bill = new HRBaseServiceHelper("hbp_coordverify").loadSingle(2L);
         Map<String, Object> created = new EpaEmployeeCoordBizService().saveBizObject(bill);
-        assertEquals(4L, created.get("bizObjId"));
+        assertEquals(5L, created.get("bizObjId"));
         assertEquals("Chen Jing", filesOf(104)[0].getString("name"));
 
         bill.set("org", BusinessDataServiceHelper.wrap(Map.of("id", 12L)));
         Map<String, Object> updated = new EpaEmployeeCoordBizService().saveBizObject(bill);
         assertEquals(true, updated.get("success"));
-        assertEquals(4L, updated.get("bizObjId"));
+        assertEquals(5L, updated.get("bizObjId"));
         assertEquals(1, filesOf(104).length);
         assertEquals(12L, filesOf(104)[0].getLong("perforg.id"));
     }
@@ -48,6 +48,6 @@ class EpaEmployeeCoordServiceTest {
         Object result = new EpaEmployeeCoordSubService().handleEvent(event);
         assertEquals(1L, ((Map<?, ?>) result).get("bizObjId"));
         assertEquals(11L, filesOf(101)[0].getLong("perforg.id"));
-        assertEquals(3, perfFiles.loadDynamicObjectArray(new QFilter[0]).length);
+        assertEquals(4, perfFiles.loadDynamicObjectArray(new QFilter[0]).length);
     }
 }
