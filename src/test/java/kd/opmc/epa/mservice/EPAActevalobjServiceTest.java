@@ -57,7 +57,7 @@ class EPAActevalobjServiceTest {
 
     @Test
     void mapsIndicators() {
-        assertEquals(Map.of(11L, Map.of(21L, 1L, 22L, 2L), 12L, Map.of(21L, 3L)),
+        assertEquals(Map.of(11L, Map.of(21L, 1L, 22L, 2L), 12L, Map.of(21L, 3L, 22L, 4L)),
                 service.queryIndicatorByObjIds(List.of(1L, 2L, 3L)));
         Map<Long, DynamicObject> entries = service.queryObjIndicatorAreaEntry(List.of(2L), List.of(1L));
         assertEquals(22L, entries.get(2L).getLong("weightind"));
