@@ -203,8 +203,8 @@ public class EPAActevalobjService implements IEPAActevalobjService {
         if (HRStringUtils.equals("3", workflowType)) {
             // The explicit field list includes interflow, which the loop below reads as
             // interflow.id when building interview task objects.
-            String selectFile = "interact, perffile, interflow, interflowins, employee, perforg, adminorg, perfworkflow, interact.adminorg, interact.perfworkflow, empposrel";
-            actEvalObjs = new InterviewObjEntityService().queryInterviewobjsById(selectFile, evalObjIds);
+            String selectFields = "interact, perffile, interflow, interflowins, employee, perforg, adminorg, perfworkflow, interact.adminorg, interact.perfworkflow, empposrel";
+            actEvalObjs = new InterviewObjEntityService().queryInterviewobjsById(selectFields, evalObjIds);
         } else {
             // Any type other than "3", including "2", loads evaluation-object rows here. The loop
             // then reads evalflow.id or formulateflow.id from them.
@@ -278,17 +278,17 @@ public class EPAActevalobjService implements IEPAActevalobjService {
     }
 
     /**
-     * @param fomulateInsMap
+     * @param formulateInsMap
      * @param evalInsMap
      * @see IEPAActevalobjService#updateActEvaObjFlowInstance
      * @description 更新考核对象流程实例
      * @return boolean
      */
     @Override
-    public boolean updateActEvaObjFlowInstance(Map<Long, Long> fomulateInsMap, Map<Long, Long> evalInsMap) {
+    public boolean updateActEvaObjFlowInstance(Map<Long, Long> formulateInsMap, Map<Long, Long> evalInsMap) {
         // Both instance maps go to one domain call, and the boolean it returns reaches the caller
         // unchanged.
-        return new ActEvalObjManageDomainService().updateActEvaObjFlowInstance(fomulateInsMap, evalInsMap);
+        return new ActEvalObjManageDomainService().updateActEvaObjFlowInstance(formulateInsMap, evalInsMap);
     }
 
     /**

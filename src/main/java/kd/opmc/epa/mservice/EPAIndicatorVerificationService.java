@@ -251,25 +251,25 @@ public class EPAIndicatorVerificationService implements IEPAIndicatorVerificatio
             DynamicObjectCollection entryEntity = conf.getDynamicObjectCollection("entryentity");
             List<String> mustInputFieldList = new ArrayList<>(16);
             //保存权限关联关系的分录
-            Map<Long, ContentFieldEntryEvaDto> filePermMap = null;
+            Map<Long, ContentFieldEntryEvaDto> fieldPermMap = null;
             if (areaEntryEvaDto != null) {
                 //将字段权限分录转换为map，key为区域定义字段id
-                filePermMap = change2PermMap(areaEntryEvaDto.getContentfieldentry());
+                fieldPermMap = change2PermMap(areaEntryEvaDto.getContentfieldentry());
             }
             for (DynamicObject fieldInfo : entryEntity) {
                 String fieldKey = fieldInfo.getString("areafield.number");
                 long areaFieldId = fieldInfo.getLong("areafield.id");
                 // Without permission rows for this area no field is mandatory; the loop just
                 // finishes and an empty list is stored.
-                if (filePermMap == null) {
+                if (fieldPermMap == null) {
                     continue;
                 }
-                ContentFieldEntryEvaDto permFileDto = filePermMap.get(areaFieldId);
-                if (permFileDto == null) {
+                ContentFieldEntryEvaDto permFieldDto = fieldPermMap.get(areaFieldId);
+                if (permFieldDto == null) {
                     continue;
                 }
                 //fieldDisplayItem 可见性,fieldMustInputItem必填性 这两个值需要同时为true
-                if (!permFileDto.getFieldDisplayItem() || !permFileDto.getFieldMustInputItem()) {
+                if (!permFieldDto.getFieldDisplayItem() || !permFieldDto.getFieldMustInputItem()) {
                     continue;
                 }
                 mustInputFieldList.add(fieldKey);
@@ -289,17 +289,17 @@ public class EPAIndicatorVerificationService implements IEPAIndicatorVerificatio
      */
     private Map<Long, ContentFieldEntryEvaDto> change2PermMap(List<ContentFieldEntryEvaDto> fieldEntryEvaDtos) {
         // Null rows are skipped; if two rows share an area field id, the later one wins.
-        Map<Long, ContentFieldEntryEvaDto> filePermMap = new HashMap<>(16);
+        Map<Long, ContentFieldEntryEvaDto> fieldPermMap = new HashMap<>(16);
         if (fieldEntryEvaDtos != null) {
             for (ContentFieldEntryEvaDto fieldEntryEvaDto : fieldEntryEvaDtos) {
                 if (fieldEntryEvaDto == null) {
                     continue;
                 }
 
-                filePermMap.put(fieldEntryEvaDto.getAreaFieldId(), fieldEntryEvaDto);
+                fieldPermMap.put(fieldEntryEvaDto.getAreaFieldId(), fieldEntryEvaDto);
             }
         }
-        return filePermMap;
+        return fieldPermMap;
     }
 
     private Map<Long, ContentAreaEntryEvaDto> convert2MapByAreaConf(List<ContentAreaEntryEvaDto> contentAreaEntryEvaDtos) {

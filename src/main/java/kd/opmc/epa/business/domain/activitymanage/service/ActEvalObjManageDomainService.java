@@ -73,8 +73,8 @@ public class ActEvalObjManageDomainService {
         return result;
     }
 
-    public boolean updateActEvaObjFlowInstance(Map<Long, Long> fomulateInsMap, Map<Long, Long> evalInsMap) {
-        int saved = updateById(actEvalObjHelper, fomulateInsMap, "formulateflowins")
+    public boolean updateActEvaObjFlowInstance(Map<Long, Long> formulateInsMap, Map<Long, Long> evalInsMap) {
+        int saved = updateById(actEvalObjHelper, formulateInsMap, "formulateflowins")
                 + updateById(actEvalObjHelper, evalInsMap, "evalflowins");
         return saved > 0;
     }
