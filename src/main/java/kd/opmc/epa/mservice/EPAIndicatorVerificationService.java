@@ -344,7 +344,7 @@ public class EPAIndicatorVerificationService implements IEPAIndicatorVerificatio
                     continue;
                 }
                 //areaConfId是区域配置的id
-                DynamicObject areaInsDy = (DynamicObject) areaEntry.get(commonAreaSeq);
+                DynamicObject areaInsDy = areaEntry.get(commonAreaSeq);
                 Long areaConfId = areaInsDy.getLong("areaconf");
                 areaConfigIds.add(areaConfId);
                 commonAreaSeq++;

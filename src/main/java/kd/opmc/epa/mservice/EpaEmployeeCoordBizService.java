@@ -30,9 +30,7 @@ public class EpaEmployeeCoordBizService implements EmployeeCoordBizService {
 
         EmpCoordDomainService empCoordDomainService = new EmpCoordDomainService();
         // The domain service's result map is returned as is, with no keys added here.
-        Map<String, Object> result = empCoordDomainService.saveBizObject(verifyBill);
-
-        return result;
+        return empCoordDomainService.saveBizObject(verifyBill);
     }
 
 
